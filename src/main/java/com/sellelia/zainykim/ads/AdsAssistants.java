@@ -124,7 +124,7 @@ public class AdsAssistants {
      */
     private void startStartAppSDK(){
         StartAppSDK.init(mainActivity, AdsStartAppAppId, true);
-        activatedAds = "STARTAPP";
+        activatedAds = AdsConfig.ADS_STARTAPP;
     }
 
     /**
@@ -148,7 +148,7 @@ public class AdsAssistants {
             @Override
             public void onAdLoaded() {
                 Log.d("YVW","Admob Request Loaded");
-                activatedAds = "ADMOB";
+                activatedAds = AdsConfig.ADS_ADMOB;
                 // Saved before notifying so a listener reading getSessionAdsObj sees the new
                 // choice.
                 saveAdsObj();
